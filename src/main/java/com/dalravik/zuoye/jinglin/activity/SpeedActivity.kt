@@ -107,11 +107,11 @@ class SpeedActivity : com.dalravik.zuoye.jinglin.ad.AdActivity(), CropView.Liste
                 // Same checks as onImageClick3: something must be changed and the selection must
                 // be at least 1000 ms.
                 if (toneShift == 0 && speedIndex == 2) {
-                    showNormalTip(findViewById<QMUITopBarLayout>(R.id.top_bar), "未做任何调整，无需保存")
+                    showInfoTip(findViewById<QMUITopBarLayout>(R.id.top_bar), "未做任何调整，无需保存")
                     return@setOnClickListener
                 }
                 if (cropEnd - cropStart < 1000) {
-                    showNormalTip(findViewById<QMUITopBarLayout>(R.id.top_bar), "裁剪时长最短1秒钟")
+                    showInfoTip(findViewById<QMUITopBarLayout>(R.id.top_bar), "裁剪时长最短1秒钟")
                     return@setOnClickListener
                 }
                 showAd()
@@ -135,12 +135,13 @@ class SpeedActivity : com.dalravik.zuoye.jinglin.ad.AdActivity(), CropView.Liste
 
         preparePlayer()
         setupControls()
+        findViewById<ImageLayout>(R.id.image_layout).setOnItemClickListener(this)
 
         // Posted so CropView is refreshed after it has been laid out.
         findViewById<CropView>(R.id.crop_view).post { findViewById<CropView>(R.id.crop_view).refreshView() }
 
-        findViewById<RecyclerView>(R.id.rv_type).layoutManager = GridLayoutManager(mContext, 3)
-        findViewById<RecyclerView>(R.id.rv_type).addItemDecoration(GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(mContext, 10), QMUIDisplayHelper.dp2px(mContext, 10)))
+        findViewById<RecyclerView>(R.id.rv_type).layoutManager = GridLayoutManager(context, 3)
+        findViewById<RecyclerView>(R.id.rv_type).addItemDecoration(GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(context, 10), QMUIDisplayHelper.dp2px(context, 10)))
         choiceAdapter = ChoiceAdapter(TypeModel.getType())
         findViewById<RecyclerView>(R.id.rv_type).adapter = choiceAdapter
         // The tapped grid position becomes speedIndex directly. Position 2 is checked at start to
@@ -157,7 +158,6 @@ class SpeedActivity : com.dalravik.zuoye.jinglin.ad.AdActivity(), CropView.Liste
         player.reset()
         player.setDataSource(mMediaModel.getPath())
         player.isLooping = false
-        player.prepare()
         player.setOnPreparedListener {
             // The prepared flag makes this setup run once per loaded file. The picker callback
             // clears it before reloading.
@@ -172,12 +172,15 @@ class SpeedActivity : com.dalravik.zuoye.jinglin.ad.AdActivity(), CropView.Liste
                 findViewById<SeekBar>(R.id.sb_music).progress = 0
                 findViewById<CropView>(R.id.crop_view).setListener(it.duration, this@SpeedActivity)
                 // The selection starts as the whole file, 0 to duration.
+                cropStart = 0
                 cropEnd = it.duration
 
                 prepared = true
             }
         }
         player.setOnCompletionListener { findViewById<QMUIAlphaImageButton>(R.id.qib_play).setImageResource(AppRes.mipmap.audio_icon_play) }
+        // Prepared after the listeners are set, so the prepared callback is sure to run.
+        player.prepare()
         findViewById<TextView>(R.id.tv_title).text = mMediaModel.getName()
         findViewById<QMUIAlphaImageButton>(R.id.qib_play).setOnClickListener {
             if (player.isPlaying) {
@@ -242,19 +245,26 @@ class SpeedActivity : com.dalravik.zuoye.jinglin.ad.AdActivity(), CropView.Liste
         // overwritten.
         val outFile = app.getOutputPath() + "/" + FileUtils.createFileName() + ".mp3"
         val cmds = RxFFmpegCommandList()
+        // In the chained case the input is the pitch-shifted temp file, already trimmed. Otherwise
+        // it is the original file, trimmed here to the selection in whole seconds as the pitch
+        // pass does, before atempo changes the timing.
+        if (tempFile == null || tempFile.isEmpty()) {
+            cmds.append("-ss")
+            cmds.append((cropStart / 1000).toString())
+            cmds.append("-t")
+            cmds.append(((cropEnd - cropStart) / 1000).toString())
+        }
         cmds.append("-i")
-        // In the chained case the input is the pitch-shifted temp file. Otherwise it is the
-        // original file, and this pass trims nothing.
         if (tempFile != null && tempFile.isNotEmpty()) cmds.append(tempFile) else cmds.append(mMediaModel.getPath())
         cmds.append("-filter_complex")
         cmds.append("atempo=${speedOptions[speedIndex]}")
         cmds.append(outFile)
         val subscriber: RxFFmpegSubscriber = object : RxFFmpegSubscriber() {
             override fun onFinish() {
-                hideLoading()
+                dismissTipDialog()
                 // The intermediate file is deleted only after a successful run.
                 FileUtils.delete(tempFile)
-                MediaUtils.scanFile(mContext, outFile)
+                MediaUtils.scanFile(context, outFile)
                 Toast.makeText(this@SpeedActivity, "已保存", Toast.LENGTH_SHORT).show()
                 finish()
             }
@@ -268,7 +278,7 @@ class SpeedActivity : com.dalravik.zuoye.jinglin.ad.AdActivity(), CropView.Liste
             }
 
             override fun onError(message: String?) {
-                hideLoading()
+                dismissTipDialog()
                 showErrorTip(findViewById<QMUITopBarLayout>(R.id.top_bar), "音频有误或已被处理过！")
             }
         }
@@ -315,9 +325,9 @@ class SpeedActivity : com.dalravik.zuoye.jinglin.ad.AdActivity(), CropView.Liste
 
         val subscription = object : RxFFmpegSubscriber() {
             override fun onFinish() {
-                hideLoading()
+                dismissTipDialog()
                 if (speedIndex == 2) {
-                    MediaUtils.scanFile(mContext, tempOut)
+                    MediaUtils.scanFile(context, tempOut)
                     Toast.makeText(this@SpeedActivity, "已保存", Toast.LENGTH_SHORT).show()
                     // Only the pitch-only path posts UpdateDataEvent.
                     EventBus.getDefault().post(UpdateDataEvent())
@@ -336,7 +346,7 @@ class SpeedActivity : com.dalravik.zuoye.jinglin.ad.AdActivity(), CropView.Liste
             }
 
             override fun onError(message: String) {
-                hideLoading()
+                dismissTipDialog()
                 showErrorTip(findViewById<QMUITopBarLayout>(R.id.top_bar), "音频有误或已被处理过！")
             }
         }
@@ -369,9 +379,9 @@ class SpeedActivity : com.dalravik.zuoye.jinglin.ad.AdActivity(), CropView.Liste
     override fun onImageClick3() {
         when {
             //未调整不保存
-            toneShift == 0 && speedIndex == 2 -> showNormalTip(findViewById<QMUITopBarLayout>(R.id.top_bar), "未改变，无需保存")
+            toneShift == 0 && speedIndex == 2 -> showInfoTip(findViewById<QMUITopBarLayout>(R.id.top_bar), "未改变，无需保存")
             //裁剪时长不少于一秒
-            cropEnd - cropStart < 1000 -> showNormalTip(findViewById<QMUITopBarLayout>(R.id.top_bar), "裁剪时长最短1秒钟")
+            cropEnd - cropStart < 1000 -> showInfoTip(findViewById<QMUITopBarLayout>(R.id.top_bar), "裁剪时长最短1秒钟")
             else -> showAd()
         }
     }

@@ -28,7 +28,7 @@ public class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(@NonNull BaseViewHolder holder, String item) {
         ((RequestBuilder) Glide.with(getContext())
-                .load(item).S(R.mipmap.ic_empty))
+                .load(item).placeholder(R.mipmap.ic_empty))
                 .into((ImageView) holder.findView(R.id.img));
     }
 }

@@ -62,7 +62,7 @@ public abstract class BaseActivity extends QMUIActivity {
      */
     protected void showSuccessTip(View v, String tip) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(BaseActivity.this);
-        builder.setIconType(3);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         builder.setTipWord(tip);
         timedTipDialog = builder.create();
         timedTipDialog.show();
@@ -94,7 +94,7 @@ public abstract class BaseActivity extends QMUIActivity {
 
     protected void showErrorTip(View v, String tip) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(BaseActivity.this);
-        builder.setIconType(4);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(tip);
         timedTipDialog = builder.create();
         timedTipDialog.show();
@@ -103,7 +103,7 @@ public abstract class BaseActivity extends QMUIActivity {
 
     protected void showInfoTip(View v, String tip) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(BaseActivity.this);
-        builder.setIconType(2);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(tip);
         timedTipDialog = builder.create();
         timedTipDialog.show();

@@ -29,13 +29,13 @@ import lockey.com.yinhide.R;
  */
 public class MineFragment extends AdFragment {
 
-    @BindView()
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView()
+    @BindView(R.id.qib_user_notice)
     ImageView qib_user_notice;
-    @BindView()
+    @BindView(R.id.cl_advice)
     ConstraintLayout clAdvice;
-    @BindView()
+    @BindView(R.id.et_des)
     EditText etDes;
 
     /**
@@ -53,7 +53,7 @@ public class MineFragment extends AdFragment {
      */
     private void showAdvicePanel(final View view) {
         // The view is set VISIBLE only in onAnimationEnd, not when the animation starts.
-        QMUIViewHelper.i(view, 500, new Animation.AnimationListener() {
+        QMUIViewHelper.slideIn(view, 500, new Animation.AnimationListener() {
             public void onAnimationEnd(Animation animation) {
                 view.setVisibility(View.VISIBLE);
             }
@@ -71,7 +71,7 @@ public class MineFragment extends AdFragment {
      */
     private void hideAdvicePanel(final View view) {
         // The listener is empty, so this method itself never changes the view's visibility.
-        QMUIViewHelper.j(view, 200, new Animation.AnimationListener() {
+        QMUIViewHelper.slideOut(view, 200, new Animation.AnimationListener() {
             public void onAnimationEnd(Animation animation) {
             }
 
@@ -92,7 +92,7 @@ public class MineFragment extends AdFragment {
     protected void initView() {
         // Runs each time the view is built. The icon reads the stored AdPrefs flag so it matches
         // after the fragment is recreated.
-        topBar.n("我的").setTextColor(Color.BLACK);
+        topBar.setTitle("我的").setTextColor(Color.BLACK);
         if (AdPrefs.isPersonalizedAdOn()) {
             qib_user_notice.setImageResource(R.mipmap.icon_set_notice_open);
         } else {
@@ -130,12 +130,12 @@ public class MineFragment extends AdFragment {
                 // Whitespace-only input counts as empty. The panel stays open and only a prompt
                 // dialog is shown.
                 if (etDes.getText().toString().trim().isEmpty()) {
-                    new QMUIDialog.a(activity).A("请多写几个字呗~").c("确定", (dialog, index) -> dialog.dismiss()).u();
+                    new QMUIDialog.MessageDialogBuilder(activity).setMessage("请多写几个字呗~").addAction("确定", (dialog, index) -> dialog.dismiss()).show();
                 } else {
-                    new QMUIDialog.a(activity)
-                            .A("您的反馈已经提交，我们会尽快查看，谢谢您的反馈！")
-                            .c("确定", (dialog, index) -> onAdviceSubmitted(dialog, index))
-                            .u();
+                    new QMUIDialog.MessageDialogBuilder(activity)
+                            .setMessage("您的反馈已经提交，我们会尽快查看，谢谢您的反馈！")
+                            .addAction("确定", (dialog, index) -> onAdviceSubmitted(dialog, index))
+                            .show();
                 }
                 break;
             }

@@ -15,7 +15,7 @@ import com.dalravik.zuoye.jinglin.adapter.ImageAdapter;
 import com.dalravik.zuoye.jinglin.decoration.GridSpaceItemDecoration;
 import com.dalravik.zuoye.jinglin.entity.ImageModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -23,9 +23,9 @@ import lockey.com.yinhide.R;
 
 public class Page1Fragment extends AdFragment {
 
-    @BindView
+    @BindView(R.id.rv1)
     RecyclerView rv1;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
     private ImageAdapter imageAdapter;
     private int selectedIndex = -1;
@@ -45,10 +45,10 @@ public class Page1Fragment extends AdFragment {
         attachFeedAd(flFeed);
 
         rv1.setLayoutManager(new GridLayoutManager(context, 2));
-        rv1.addItemDecoration(new GridSpaceItemDecoration(2, f_2.a(context, 20), f_2.a(context, 20)));
+        rv1.addItemDecoration(new GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(context, 20), QMUIDisplayHelper.dp2px(context, 20)));
         imageAdapter = new ImageAdapter(imageUrls);
         rv1.setAdapter(imageAdapter);
-        imageAdapter.V((adapter, view, position) -> onItemClick(adapter, view, position));
+        imageAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
     }
 
     /**
@@ -74,10 +74,10 @@ public class Page1Fragment extends AdFragment {
         // click from reopening the same image.
         if (selectedIndex != -1) {
             ImagePreview.getInstance().setContext(requireContext())
-                    .M(selectedIndex)
+                    .setIndex(selectedIndex)
                     .setImageList(imageUrls)
-                    .N(true)
-                    .O(true).P();
+                    .setEnableClickClose(true)
+                    .setShowIndicator(true).start();
         }
         selectedIndex = -1;
     }

@@ -19,7 +19,11 @@ public class Page1Fragment_ViewBinding implements Unbinder {
 
     @UiThread
     public Page1Fragment_ViewBinding(Page1Fragment fragment, View view) {
-        fragment.rv1 = Utils.c(view, R.id.rv1, "field 'rv1'", RecyclerView.class);
-        fragment.flFeed = Utils.c(view, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+        fragment.rv1 = Utils.findRequiredViewAsType(view, R.id.rv1, "field 'rv1'", RecyclerView.class);
+        fragment.flFeed = Utils.findRequiredViewAsType(view, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -22,7 +22,7 @@ import org.litepal.R;
  */
 public class SetFragment extends AdFragment {
 
-    @BindView
+    @BindView(lockey.com.yinhide.R.id.topBar)
     QMUITopBarLayout topBar;
 
     @Override

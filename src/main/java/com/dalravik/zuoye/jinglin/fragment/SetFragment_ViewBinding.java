@@ -20,7 +20,7 @@ public class SetFragment_ViewBinding implements Unbinder {
 
     @UiThread
     public SetFragment_ViewBinding(SetFragment target, View source) {
-        target.topBar = Utils.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
         Utils.findRequiredView(source, R.id.qib_feedback, "method 'viewClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -51,5 +51,9 @@ public class SetFragment_ViewBinding implements Unbinder {
                 target.viewClick(view);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -14,16 +14,16 @@ import com.dalravik.zuoye.jinglin.activity.SoundRecordActivity;
 import com.dalravik.zuoye.jinglin.ad.AdFragment;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.quexin.pickmedialib.PickerMediaContract;
-import com.quexin.pickmedialib.k;
+import com.quexin.pickmedialib.PickerMediaParameter;
 
-import d.d0.d.l;
-import d.m;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 import java.util.HashMap;
 
 import lockey.com.yinhide.R;
 
-import org.jetbrains.anko.b.a;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Tools screen. Each button stores an action code and shows an interstitial ad, and
@@ -36,7 +36,7 @@ public final class ToolFragment extends AdFragment {
     /**
      * Registered in onAttach(). Reading it before then ends in getPickerLauncher() throwing.
      */
-    private ActivityResultLauncher<k> pickerLauncher;
+    private ActivityResultLauncher<PickerMediaParameter> pickerLauncher;
     private HashMap viewCache;
 
     public void clearViewCache() {
@@ -115,62 +115,62 @@ public final class ToolFragment extends AdFragment {
                 if (ToolFragment.this.pendingAction != -1) {
                     switch (ToolFragment.this.pendingAction) {
                         case 1:
-                            // The number given to request.k() uses the same numbering as the cases
+                            // The number given to request.requestCode() uses the same numbering as the cases
                             // in PickResultCallback. For example, 1 leads to CropActivity there.
                             ActivityResultLauncher launcher = ToolFragment.getPickerLauncher(ToolFragment.this);
-                            k request = new k();
-                            request.a();
-                            request.k(1);
+                            PickerMediaParameter request = new PickerMediaParameter();
+                            request.audio();
+                            request.requestCode(1);
                             launcher.launch(request);
                             break;
                         case 2:
                             ActivityResultLauncher launcher2 = ToolFragment.getPickerLauncher(ToolFragment.this);
-                            k request2 = new k();
-                            request2.a();
-                            request2.k(2);
+                            PickerMediaParameter request2 = new PickerMediaParameter();
+                            request2.audio();
+                            request2.requestCode(2);
                             launcher2.launch(request2);
                             break;
                         case 3:
                             ActivityResultLauncher launcher3 = ToolFragment.getPickerLauncher(ToolFragment.this);
-                            k request3 = new k();
-                            request3.a();
-                            request3.k(3);
+                            PickerMediaParameter request3 = new PickerMediaParameter();
+                            request3.audio();
+                            request3.requestCode(3);
                             launcher3.launch(request3);
                             break;
                         case 5:
                             ToolFragment toolFragment = ToolFragment.this;
-                            m[] pairs = new m[0];
+                            Pair[] pairs = new Pair[0];
                             FragmentActivity requireActivity = toolFragment.requireActivity();
-                            l.b(requireActivity, "requireActivity()");
-                            a.c(requireActivity, SoundChangeActivity.class, pairs);
+                            Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
+                            AnkoInternals.internalStartActivity(requireActivity, SoundChangeActivity.class, pairs);
                             break;
                         case 6:
                             ActivityResultLauncher launcher4 = ToolFragment.getPickerLauncher(ToolFragment.this);
-                            k request4 = new k();
-                            request4.a();
-                            request4.k(6);
+                            PickerMediaParameter request4 = new PickerMediaParameter();
+                            request4.audio();
+                            request4.requestCode(6);
                             launcher4.launch(request4);
                             break;
                         case 9:
                             ToolFragment toolFragment2 = ToolFragment.this;
-                            m[] pairs2 = new m[0];
+                            Pair[] pairs2 = new Pair[0];
                             FragmentActivity requireActivity2 = toolFragment2.requireActivity();
-                            l.b(requireActivity2, "requireActivity()");
-                            a.c(requireActivity2, MergeActivity.class, pairs2);
+                            Intrinsics.checkExpressionValueIsNotNull(requireActivity2, "requireActivity()");
+                            AnkoInternals.internalStartActivity(requireActivity2, MergeActivity.class, pairs2);
                             break;
                         case 10:
                             ToolFragment toolFragment3 = ToolFragment.this;
-                            m[] pairs3 = new m[0];
+                            Pair[] pairs3 = new Pair[0];
                             FragmentActivity requireActivity3 = toolFragment3.requireActivity();
-                            l.b(requireActivity3, "requireActivity()");
-                            a.c(requireActivity3, MixActivity.class, pairs3);
+                            Intrinsics.checkExpressionValueIsNotNull(requireActivity3, "requireActivity()");
+                            AnkoInternals.internalStartActivity(requireActivity3, MixActivity.class, pairs3);
                             break;
                         case 11:
                             ToolFragment toolFragment4 = ToolFragment.this;
-                            m[] pairs4 = new m[0];
+                            Pair[] pairs4 = new Pair[0];
                             FragmentActivity requireActivity4 = toolFragment4.requireActivity();
-                            l.b(requireActivity4, "requireActivity()");
-                            a.c(requireActivity4, SoundRecordActivity.class, pairs4);
+                            Intrinsics.checkExpressionValueIsNotNull(requireActivity4, "requireActivity()");
+                            AnkoInternals.internalStartActivity(requireActivity4, SoundRecordActivity.class, pairs4);
                             break;
                     }
                 }
@@ -183,12 +183,12 @@ public final class ToolFragment extends AdFragment {
 
     @Override
     public void onAttach(Context context) {
-        l.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Result launchers must be registered before the fragment is started, so this happens here
         // rather than on click. The callback keeps this context for starting editor screens.
-        ActivityResultLauncher<k> registerForActivityResult = registerForActivityResult(new PickerMediaContract(), new PickResultCallback(context));
-        l.d(registerForActivityResult, "registerForActivityResul\u2026}\n            }\n        }");
+        ActivityResultLauncher<PickerMediaParameter> registerForActivityResult = registerForActivityResult(new PickerMediaContract(), new PickResultCallback(context));
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResul\u2026}\n            }\n        }");
         this.pickerLauncher = registerForActivityResult;
     }
 
@@ -205,15 +205,15 @@ public final class ToolFragment extends AdFragment {
     }
 
     /**
-     * Valid only after onAttach(). Before that, l.t is called and then a null is thrown, which
+     * Valid only after onAttach(). Before that, Intrinsics.throwUninitializedPropertyAccessException is called and then a null is thrown, which
      * raises a NullPointerException.
      */
     public static final ActivityResultLauncher getPickerLauncher(ToolFragment toolFragment) {
-        ActivityResultLauncher<k> activityResultLauncher = toolFragment.pickerLauncher;
+        ActivityResultLauncher<PickerMediaParameter> activityResultLauncher = toolFragment.pickerLauncher;
         if (activityResultLauncher != null) {
             return activityResultLauncher;
         }
-        l.t("pickerMedia");
+        Intrinsics.throwUninitializedPropertyAccessException("pickerMedia");
         throw null;
     }
 

@@ -136,11 +136,12 @@ public class CropView extends FrameLayout {
     }
 
     /**
-     * Puts both handles back at the limits, sets both shaded areas to zero width and makes the end
-     * time the full duration.
+     * Puts both handles back at the limits, sets both shaded areas to zero width and makes the
+     * selection the full duration.
      */
     private void setDuration(int duration) {
         mDuration = duration;
+        mStartTime = 0;
         mEndTime = duration;
 
         mLastLeftX = 0;

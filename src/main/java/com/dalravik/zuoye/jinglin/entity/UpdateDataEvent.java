@@ -1,0 +1,4 @@
+package com.dalravik.zuoye.jinglin.entity;
+
+public class UpdateDataEvent {
+}
