@@ -16,7 +16,6 @@ object AnkoInternals {
                 null -> intent.putExtra(key, null as Serializable?)
                 is Parcelable -> intent.putExtra(key, value)
                 is Serializable -> intent.putExtra(key, value)
-                else -> throw IllegalArgumentException("Intent extra $key has wrong type ${value.javaClass.name}")
             }
         }
         ctx.startActivity(intent)
