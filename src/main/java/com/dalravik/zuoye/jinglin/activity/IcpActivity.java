@@ -10,6 +10,6 @@ public class IcpActivity extends SimpleActivity {
     @Override
     protected String getContentText() {
         // Placeholder: the real filing number is not part of the project.
-        return "ICP备案号：待填写";
+        return "ICP备案号：待备案";
     }
 }
