@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -47,6 +48,11 @@ public final class Ui {
             }
         }
         return null;
+    }
+
+    /** The resource the ImageView with that id was given. */
+    public static int shownImage(View view, int id) {
+        return shadowOf(((ImageView) view.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     /** The view with that text in the latest dialog, or null. */

@@ -3,6 +3,7 @@ package com.dalravik.zuoye.jinglin.activity;
 import static com.dalravik.zuoye.jinglin.Ui.idle;
 import static com.dalravik.zuoye.jinglin.Ui.idleUntil;
 import static com.dalravik.zuoye.jinglin.Ui.inDialog;
+import static com.dalravik.zuoye.jinglin.Ui.shownImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,9 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,14 +52,6 @@ public class SpeedActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static int shownImage(Activity activity, int id) {
-        return shownImage(activity.getWindow().getDecorView(), id);
-    }
-
-    private static int shownImage(View view, int id) {
-        return shadowOf(((ImageView) view.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
     private static String icon(int attr) {
         return "src:" + attr;
     }
@@ -97,9 +88,9 @@ public class SpeedActivityTest {
         assertEquals("全部：00:00:04", text(speed, R.id.tv_all));
         assertEquals("00:00:04", text(speed, R.id.tv_time2));
         speed.findViewById(R.id.qib_play).performClick();
-        assertEquals(R.mipmap.audio_icon_pause, shownImage(speed, R.id.qib_play));
+        assertEquals(R.mipmap.audio_icon_pause, shownImage(speed.getWindow().getDecorView(), R.id.qib_play));
         speed.findViewById(R.id.qib_play).performClick();
-        assertEquals(R.mipmap.audio_icon_play, shownImage(speed, R.id.qib_play));
+        assertEquals(R.mipmap.audio_icon_play, shownImage(speed.getWindow().getDecorView(), R.id.qib_play));
         speed.onUpdateTime(1000, 4000);
         assertEquals("已选：00:00:03", text(speed, R.id.tv_crop));
         for (int i = 0; i < 3; i++) {

@@ -2,6 +2,7 @@ package com.dalravik.zuoye.jinglin.fragment;
 
 import static com.dalravik.zuoye.jinglin.Ui.idle;
 import static com.dalravik.zuoye.jinglin.Ui.inDialog;
+import static com.dalravik.zuoye.jinglin.Ui.shownImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +14,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -79,10 +79,6 @@ public class PagesTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    private static int shownImage(View page, int id) {
-        return shadowOf(((ImageView) page.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
