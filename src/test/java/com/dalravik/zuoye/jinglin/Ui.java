@@ -61,11 +61,11 @@ public final class Ui {
         return dialog == null ? null : withText(dialog.getWindow().getDecorView(), text);
     }
 
-    /** A sine tone made by ffmpeg, registered with Robolectric's MediaPlayer as the real length. */
+    /** A 44.1 kHz sine tone (the usual rate) made by ffmpeg, registered with Robolectric's MediaPlayer as the real length. */
     public static File tone(File dir, String name, int seconds) throws Exception {
         File file = new File(dir, name);
         Process p = new ProcessBuilder("ffmpeg", "-y", "-nostdin", "-f", "lavfi", "-i",
-                "sine=frequency=440:sample_rate=48000:duration=" + seconds, file.getPath()).redirectErrorStream(true).start();
+                "sine=frequency=440:sample_rate=44100:duration=" + seconds, file.getPath()).redirectErrorStream(true).start();
         p.getInputStream().transferTo(java.io.OutputStream.nullOutputStream());
         p.waitFor();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));

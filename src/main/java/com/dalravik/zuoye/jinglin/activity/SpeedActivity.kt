@@ -144,11 +144,15 @@ class SpeedActivity : com.dalravik.zuoye.jinglin.ad.AdActivity(), CropView.Liste
         findViewById<RecyclerView>(R.id.rv_type).addItemDecoration(GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(context, 10), QMUIDisplayHelper.dp2px(context, 10)))
         choiceAdapter = ChoiceAdapter(TypeModel.getType())
         findViewById<RecyclerView>(R.id.rv_type).adapter = choiceAdapter
-        // The tapped grid position becomes speedIndex directly. Position 2 is checked at start to
+        // The tapped grid position becomes speedIndex directly, shown in tv_speed_v with the -/+
+        // buttons enabled as their own handlers leave them. Position 2 is checked at start to
         // match the default 1.0x.
         choiceAdapter.setOnItemClickListener { _, _, p ->
             speedIndex = p
             choiceAdapter.setCheckedPosition(p)
+            findViewById<TextView>(R.id.tv_speed_v).text = speedOptions[speedIndex].toString()
+            findViewById<QMUIAlphaImageButton>(R.id.qib_reduce_speed).isEnabled = speedIndex != 0
+            findViewById<QMUIAlphaImageButton>(R.id.qib_add_speed).isEnabled = speedIndex != speedOptions.size - 1
         }
         choiceAdapter.setCheckedPosition(2)
     }
@@ -318,9 +322,10 @@ class SpeedActivity : com.dalravik.zuoye.jinglin.ad.AdActivity(), CropView.Liste
         cmds.append("-t")
         cmds.append(((cropEnd - cropStart) / 1000).toString())
         cmds.append("-filter_complex")
-        // asetrate scales the rate by 2^(n/12) to shift the pitch n semitones, and atempo by the
-        // inverse keeps the duration. For n = 12 that is 96000 and 0.5.
-        cmds.append("asetrate=48000*2^($toneShift/12),atempo=1/2^($toneShift/12)")
+        // aresample brings any input to 48 kHz, then asetrate scales that rate by 2^(n/12) to shift
+        // the pitch n semitones, and atempo by the inverse keeps the duration. For n = 12 that is
+        // 96000 and 0.5.
+        cmds.append("aresample=48000,asetrate=48000*2^($toneShift/12),atempo=1/2^($toneShift/12)")
         cmds.append(tempOut)
 
         val subscription = object : RxFFmpegSubscriber() {
@@ -427,6 +432,7 @@ class SpeedActivity : com.dalravik.zuoye.jinglin.ad.AdActivity(), CropView.Liste
         findViewById<ImageView>(R.id.iv_pick).setOnClickListener(PickerClickListener(launcher))
         findViewById<QMUIAlphaImageButton>(R.id.qib_reduce_speed).setOnClickListener {
             speedIndex--
+            choiceAdapter.setCheckedPosition(speedIndex)
             findViewById<TextView>(R.id.tv_speed_v).text = speedOptions[speedIndex].toString()
             findViewById<QMUIAlphaImageButton>(R.id.qib_add_speed).isEnabled = true
             // Buttons are disabled at the ends of speedOptions (indices 0 to 5), and each press
@@ -435,6 +441,7 @@ class SpeedActivity : com.dalravik.zuoye.jinglin.ad.AdActivity(), CropView.Liste
         }
         findViewById<QMUIAlphaImageButton>(R.id.qib_add_speed).setOnClickListener {
             speedIndex++
+            choiceAdapter.setCheckedPosition(speedIndex)
             findViewById<TextView>(R.id.tv_speed_v).text = speedOptions[speedIndex].toString()
             findViewById<QMUIAlphaImageButton>(R.id.qib_reduce_speed).isEnabled = true
             if (speedIndex == speedOptions.size - 1) findViewById<QMUIAlphaImageButton>(R.id.qib_add_speed).isEnabled = false

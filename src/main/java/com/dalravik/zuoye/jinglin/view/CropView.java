@@ -161,9 +161,10 @@ public class CropView extends FrameLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // Sized to the track's width and the handle's height, which are read after super has
+        // Sized to the track's width plus one handle width, since refreshView() insets the track by
+        // half a handle on each side, and to the handle's height. Both are read after super has
         // measured the children.
-        setMeasuredDimension(mCropMusic.getMeasuredWidth(), mCropLeft.getMeasuredHeight());
+        setMeasuredDimension(mCropMusic.getMeasuredWidth() + mCropLeft.getMeasuredWidth(), mCropLeft.getMeasuredHeight());
     }
 
     /**

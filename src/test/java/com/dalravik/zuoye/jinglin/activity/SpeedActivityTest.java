@@ -138,6 +138,28 @@ public class SpeedActivityTest {
     }
 
     @Test
+    public void pitchOnlySaveOfA44kHzFileKeepsItsLength() throws Exception {
+        SpeedActivity speed = open(Ui.tone(tmp.getRoot(), "tone.mp3", 4));
+        speed.findViewById(R.id.qib_add_tone).performClick();
+        speed.findViewById(R.id.qib_add_tone).performClick();
+        save(speed);
+        assertTrue(speed.isFinishing());
+        assertEquals(4, Ui.seconds(outputs()[0]), 0.15);
+    }
+
+    @Test
+    public void speedGridAndButtonsStayInStep() throws Exception {
+        SpeedActivity speed = open(Ui.tone(tmp.getRoot(), "tone.mp3", 2));
+        RecyclerView grid = speed.findViewById(R.id.rv_type);
+        grid.findViewHolderForAdapterPosition(5).itemView.performClick();
+        assertEquals("2.0", text(speed, R.id.tv_speed_v));
+        assertFalse(speed.findViewById(R.id.qib_add_speed).isEnabled());
+        speed.findViewById(R.id.qib_reduce_speed).performClick();
+        assertEquals(4, ((ChoiceAdapter) grid.getAdapter()).getCheckedPosition());
+        assertEquals("1.5", text(speed, R.id.tv_speed_v));
+    }
+
+    @Test
     public void ffmpegFailureShowsTheErrorTipAndStays() throws Exception {
         File notAudio = tmp.newFile("broken.mp3");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(notAudio.getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));

@@ -1,9 +1,11 @@
 package com.dalravik.zuoye.jinglin.view;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,5 +56,23 @@ public class CropViewTest {
         crop.setListener(30000, null);
         drag(right, -track / 2);
         assertArrayEquals(new int[]{0, 15000}, last());
+    }
+
+    @Test
+    public void rightHandleTakesADragThroughItsParentOnceTheTrackIsInset() {
+        CropView crop = new CropView(RuntimeEnvironment.getApplication());
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        parent.addView(crop);
+        crop.setListener(60000, (start, end) -> updates.add(new int[]{start, end}));
+        for (int pass = 0; pass < 2; pass++) {
+            // The second layout pass is the one refreshView's new margins ask for.
+            parent.measure(View.MeasureSpec.makeMeasureSpec(520, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+            parent.layout(0, 0, 520, parent.getMeasuredHeight());
+            crop.refreshView();
+        }
+        parent.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 515, 10, 0));
+        parent.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 415, 10, 0));
+        assertEquals(1, updates.size());
+        assertArrayEquals(new int[]{0, 48000}, last());
     }
 }
