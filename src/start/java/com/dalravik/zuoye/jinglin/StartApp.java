@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.request.Request;
+
 import java.io.FileOutputStream;
 
 import org.junit.Test;
@@ -38,8 +40,14 @@ public class StartApp {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
+        // Glide decodes the picture page's images on its own threads: the main looper is given real
+        // time until every shown image's request is complete, for at most five seconds.
+        long end = System.currentTimeMillis() + 5000;
+        do {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (waitsForImage(root) && System.currentTimeMillis() < end);
         System.out.println("Started " + launcher.getName());
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -48,6 +56,25 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen written to target/screen.png");
+    }
+
+    /** Whether a shown view still waits for Glide: its request, kept in the view's tag, is not complete. */
+    private static boolean waitsForImage(View view) {
+        if (!view.isShown()) {
+            return false;
+        }
+        Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        if (request instanceof Request && !((Request) request).isComplete()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (waitsForImage(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Texts of the shown views; a ViewPager's tab strip draws its adapter's page titles. */
