@@ -144,15 +144,11 @@ class SpeedActivity : com.dalravik.zuoye.jinglin.ad.AdActivity(), CropView.Liste
         findViewById<RecyclerView>(R.id.rv_type).addItemDecoration(GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(context, 10), QMUIDisplayHelper.dp2px(context, 10)))
         choiceAdapter = ChoiceAdapter(TypeModel.getType())
         findViewById<RecyclerView>(R.id.rv_type).adapter = choiceAdapter
-        // The tapped grid position becomes speedIndex directly, shown in tv_speed_v with the -/+
-        // buttons enabled as their own handlers leave them. Position 2 is checked at start to
+        // The tapped grid position becomes speedIndex directly. Position 2 is checked at start to
         // match the default 1.0x.
         choiceAdapter.setOnItemClickListener { _, _, p ->
             speedIndex = p
-            choiceAdapter.setCheckedPosition(p)
-            findViewById<TextView>(R.id.tv_speed_v).text = speedOptions[speedIndex].toString()
-            findViewById<QMUIAlphaImageButton>(R.id.qib_reduce_speed).isEnabled = speedIndex != 0
-            findViewById<QMUIAlphaImageButton>(R.id.qib_add_speed).isEnabled = speedIndex != speedOptions.size - 1
+            showSpeed()
         }
         choiceAdapter.setCheckedPosition(2)
     }
@@ -432,19 +428,11 @@ class SpeedActivity : com.dalravik.zuoye.jinglin.ad.AdActivity(), CropView.Liste
         findViewById<ImageView>(R.id.iv_pick).setOnClickListener(PickerClickListener(launcher))
         findViewById<QMUIAlphaImageButton>(R.id.qib_reduce_speed).setOnClickListener {
             speedIndex--
-            choiceAdapter.setCheckedPosition(speedIndex)
-            findViewById<TextView>(R.id.tv_speed_v).text = speedOptions[speedIndex].toString()
-            findViewById<QMUIAlphaImageButton>(R.id.qib_add_speed).isEnabled = true
-            // Buttons are disabled at the ends of speedOptions (indices 0 to 5), and each press
-            // re-enables the opposite button.
-            if (speedIndex == 0) findViewById<QMUIAlphaImageButton>(R.id.qib_reduce_speed).isEnabled = false
+            showSpeed()
         }
         findViewById<QMUIAlphaImageButton>(R.id.qib_add_speed).setOnClickListener {
             speedIndex++
-            choiceAdapter.setCheckedPosition(speedIndex)
-            findViewById<TextView>(R.id.tv_speed_v).text = speedOptions[speedIndex].toString()
-            findViewById<QMUIAlphaImageButton>(R.id.qib_reduce_speed).isEnabled = true
-            if (speedIndex == speedOptions.size - 1) findViewById<QMUIAlphaImageButton>(R.id.qib_add_speed).isEnabled = false
+            showSpeed()
         }
         findViewById<QMUIAlphaImageButton>(R.id.qib_reduce_tone).setOnClickListener {
             toneShift--
@@ -459,6 +447,17 @@ class SpeedActivity : com.dalravik.zuoye.jinglin.ad.AdActivity(), CropView.Liste
             findViewById<QMUIAlphaImageButton>(R.id.qib_reduce_tone).isEnabled = true
             if (toneShift == 10) findViewById<QMUIAlphaImageButton>(R.id.qib_add_tone).isEnabled = false
         }
+    }
+
+    /**
+     * Shows speedIndex in the grid and in tv_speed_v, from the grid and from the -/+ buttons alike.
+     * Buttons are disabled at the ends of speedOptions (indices 0 to 5) and enabled elsewhere.
+     */
+    private fun showSpeed() {
+        choiceAdapter.setCheckedPosition(speedIndex)
+        findViewById<TextView>(R.id.tv_speed_v).text = speedOptions[speedIndex].toString()
+        findViewById<QMUIAlphaImageButton>(R.id.qib_reduce_speed).isEnabled = speedIndex != 0
+        findViewById<QMUIAlphaImageButton>(R.id.qib_add_speed).isEnabled = speedIndex != speedOptions.size - 1
     }
 
     companion object Launcher {
