@@ -60,11 +60,12 @@ class SpeedActivity : com.dalravik.zuoye.jinglin.ad.AdActivity(), CropView.Liste
     private var savedPosition = 0
     /**
      * Runs on the main looper, so the UI can be touched here even though the timer thread sends
-     * the messages. Ticks are skipped while the user drags the seek bar.
+     * the messages. Ticks are skipped while the user drags the seek bar, and once the timer has
+     * been stopped, so a tick still queued after a pause doesn't rewind the player.
      */
     private val progressHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
-            if (seeking) return
+            if (seeking || !progressRunning) return
             val cur = player.currentPosition
             // Seek bar progress counts from cropStart: with cropStart 2000 and position 5000 it
             // shows 3000. Reaching cropEnd, or playback stopping, rewinds to the selection start
@@ -78,6 +79,8 @@ class SpeedActivity : com.dalravik.zuoye.jinglin.ad.AdActivity(), CropView.Liste
                 findViewById<QMUIAlphaImageButton>(R.id.qib_play).setImageResource(AppRes.mipmap.audio_icon_play)
                 findViewById<TextView>(R.id.tv_play).text = "播放：${MediaUtils.formatTime(cropStart)}"
                 findViewById<SeekBar>(R.id.sb_music).progress = 0
+                // Stopped so the ticks don't undo a seek made before playing again.
+                stopProgressTimer(false)
             }
         }
     }
@@ -186,6 +189,8 @@ class SpeedActivity : com.dalravik.zuoye.jinglin.ad.AdActivity(), CropView.Liste
             if (player.isPlaying) {
                 findViewById<QMUIAlphaImageButton>(R.id.qib_play).setImageResource(AppRes.mipmap.audio_icon_play)
                 player.pause()
+                // Stopped so the ticks don't rewind a paused player; playing starts it again.
+                stopProgressTimer(false)
             } else {
                 findViewById<QMUIAlphaImageButton>(R.id.qib_play).setImageResource(AppRes.mipmap.audio_icon_pause)
                 player.start()
@@ -209,9 +214,11 @@ class SpeedActivity : com.dalravik.zuoye.jinglin.ad.AdActivity(), CropView.Liste
         if (!progressRunning) {
             // The flag is set first so the stop call runs its body. That call shuts down any
             // previous executor and, with shutdown=false, creates a new one. That is the only
-            // place an executor is made, so the !! below depends on this order.
+            // place an executor is made, so the !! below depends on this order. The call also
+            // clears the flag, so it is set again for the ticks and later stops to see.
             progressRunning = true
             stopProgressTimer(false)
+            progressRunning = true
             // A 50 ms period gives about 20 UI updates per second.
             progressExecutor!!.scheduleAtFixedRate({ progressHandler.sendEmptyMessage(0) }, 0, 50, TimeUnit.MILLISECONDS)
         }
@@ -246,13 +253,13 @@ class SpeedActivity : com.dalravik.zuoye.jinglin.ad.AdActivity(), CropView.Liste
         val outFile = app.getOutputPath() + "/" + FileUtils.createFileName() + ".mp3"
         val cmds = RxFFmpegCommandList()
         // In the chained case the input is the pitch-shifted temp file, already trimmed. Otherwise
-        // it is the original file, trimmed here to the selection in whole seconds as the pitch
-        // pass does, before atempo changes the timing.
+        // it is the original file, trimmed here to the selection in seconds to the millisecond as
+        // the pitch pass does, before atempo changes the timing.
         if (tempFile == null || tempFile.isEmpty()) {
             cmds.append("-ss")
-            cmds.append((cropStart / 1000).toString())
+            cmds.append((cropStart / 1000.0).toString())
             cmds.append("-t")
-            cmds.append(((cropEnd - cropStart) / 1000).toString())
+            cmds.append(((cropEnd - cropStart) / 1000.0).toString())
         }
         cmds.append("-i")
         if (tempFile != null && tempFile.isNotEmpty()) cmds.append(tempFile) else cmds.append(mMediaModel.getPath())
@@ -312,11 +319,11 @@ class SpeedActivity : com.dalravik.zuoye.jinglin.ad.AdActivity(), CropView.Liste
         cmds.append("-i")
         cmds.append(mMediaModel.getPath())
         cmds.append("-ss")
-        // Whole seconds by integer division: cropStart 2500 gives "2", and a 3700 ms selection
-        // gives "3".
-        cmds.append((cropStart / 1000).toString())
+        // Seconds to the millisecond: cropStart 2500 gives "2.5", and a 3700 ms selection gives
+        // "3.7".
+        cmds.append((cropStart / 1000.0).toString())
         cmds.append("-t")
-        cmds.append(((cropEnd - cropStart) / 1000).toString())
+        cmds.append(((cropEnd - cropStart) / 1000.0).toString())
         cmds.append("-filter_complex")
         // aresample brings any input to 48 kHz, then asetrate scales that rate by 2^(n/12) to shift
         // the pitch n semitones, and atempo by the inverse keeps the duration. For n = 12 that is
@@ -356,9 +363,9 @@ class SpeedActivity : com.dalravik.zuoye.jinglin.ad.AdActivity(), CropView.Liste
     }
 
     override fun onDestroy() {
-        // Stops the timer for good and disposes any running FFmpeg command so its callbacks don't
-        // reach a finished activity.
-        super.onDestroy();stopProgressTimer(true);ffmpegSubscriber?.dispose()
+        // Stops the timer for good, disposes any running FFmpeg command so its callbacks don't
+        // reach a finished activity, and releases the player.
+        super.onDestroy();stopProgressTimer(true);ffmpegSubscriber?.dispose();player.release()
     }
 
     override fun onImageClick() {

@@ -25,7 +25,7 @@ public class AdjustAdapter extends BaseCheckPositionAdapter<String, BaseViewHold
         TextView textView = holder.getView(R.id.tv_item);
         textView.setText(item);
         // Unchecked rows are reset to transparent so a recycled view drops an earlier highlight.
-        textView.setBackgroundColor(getItemPosition(item) == checkedPosition ?
+        textView.setBackgroundColor(holder.getLayoutPosition() - getHeaderLayoutCount() == checkedPosition ?
                 Color.parseColor("#EFEFEF") : Color.TRANSPARENT);
     }
 

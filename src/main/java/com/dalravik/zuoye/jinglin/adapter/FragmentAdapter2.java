@@ -2,6 +2,7 @@ package com.dalravik.zuoye.jinglin.adapter;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.dalravik.zuoye.jinglin.base.BaseFragment;
@@ -26,8 +27,9 @@ public class FragmentAdapter2 extends FragmentStateAdapter {
         return fragments.size();
     }
 
-    protected FragmentAdapter2() {
-        super((Fragment) null);
+    public FragmentAdapter2(FragmentActivity activity, ArrayList<BaseFragment> fragments) {
+        super(activity);
+        this.fragments = fragments;
     }
 
 }

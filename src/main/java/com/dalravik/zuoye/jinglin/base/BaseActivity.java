@@ -58,22 +58,24 @@ public abstract class BaseActivity extends QMUIActivity {
 
     /**
      * Each posted dismiss acts on whatever timedTipDialog holds when it runs 1000 ms later, so a
-     * newer tip replaces the reference.
+     * newer tip first dismisses the one it replaces.
      */
     protected void showSuccessTip(View v, String tip) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(BaseActivity.this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         builder.setTipWord(tip);
+        dismissTimedTipDialog();
         timedTipDialog = builder.create();
         timedTipDialog.show();
         v.postDelayed(this::dismissTimedTipDialog, 1000);
     }
 
     /**
-     * The loading dialog stays until dismissTipDialog or onDestroy; a second call replaces the
-     * reference to the first dialog.
+     * The loading dialog stays until dismissTipDialog or onDestroy; a second call dismisses the
+     * first dialog before replacing it.
      */
     protected void showLoading(String tip) {
+        dismissTipDialog();
         tipDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(BaseActivity.this);
         builder.setIconType(1);
@@ -83,6 +85,7 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     protected void showLoadingNotCancelable(String tip) {
+        dismissTipDialog();
         tipDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(BaseActivity.this);
         builder.setIconType(1);
@@ -96,6 +99,7 @@ public abstract class BaseActivity extends QMUIActivity {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(BaseActivity.this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(tip);
+        dismissTimedTipDialog();
         timedTipDialog = builder.create();
         timedTipDialog.show();
         v.postDelayed(this::dismissTimedTipDialog, 1000);
@@ -105,6 +109,7 @@ public abstract class BaseActivity extends QMUIActivity {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(BaseActivity.this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(tip);
+        dismissTimedTipDialog();
         timedTipDialog = builder.create();
         timedTipDialog.show();
         v.postDelayed(this::dismissTimedTipDialog, 1000);

@@ -22,8 +22,13 @@ import lockey.com.yinhide.R;
  */
 public class MineFragment_ViewBinding implements Unbinder {
 
+    private MineFragment target;
+    private View source;
+
     @UiThread
     public MineFragment_ViewBinding(MineFragment target, View source) {
+        this.target = target;
+        this.source = source;
         target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
         // Looked up once and reused: the same view is stored in the field and receives the click
         // listener.
@@ -77,7 +82,15 @@ public class MineFragment_ViewBinding implements Unbinder {
         });
     }
 
+    /** Clears the bound fields and click listeners, so the views can be released. */
     @Override
     public void unbind() {
+        target.topBar = null;
+        target.qib_user_notice = null;
+        target.clAdvice = null;
+        target.etDes = null;
+        for (int id : new int[]{R.id.qib_user_notice, R.id.qib_advice, R.id.qib_private, R.id.qib_user, R.id.tv_icp, R.id.qib_close, R.id.qib_submit}) {
+            source.findViewById(id).setOnClickListener(null);
+        }
     }
 }

@@ -17,13 +17,19 @@ import lockey.com.yinhide.R;
  */
 public class Page1Fragment_ViewBinding implements Unbinder {
 
+    private Page1Fragment target;
+
     @UiThread
     public Page1Fragment_ViewBinding(Page1Fragment fragment, View view) {
+        this.target = fragment;
         fragment.rv1 = Utils.findRequiredViewAsType(view, R.id.rv1, "field 'rv1'", RecyclerView.class);
         fragment.flFeed = Utils.findRequiredViewAsType(view, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
     }
 
+    /** Clears the bound fields, so the views can be released. */
     @Override
     public void unbind() {
+        target.rv1 = null;
+        target.flFeed = null;
     }
 }

@@ -18,8 +18,13 @@ import lockey.com.yinhide.R;
  */
 public class SetFragment_ViewBinding implements Unbinder {
 
+    private SetFragment target;
+    private View source;
+
     @UiThread
     public SetFragment_ViewBinding(SetFragment target, View source) {
+        this.target = target;
+        this.source = source;
         target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
         Utils.findRequiredView(source, R.id.qib_feedback, "method 'viewClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,7 +58,12 @@ public class SetFragment_ViewBinding implements Unbinder {
         });
     }
 
+    /** Clears the bound fields and click listeners, so the views can be released. */
     @Override
     public void unbind() {
+        target.topBar = null;
+        for (int id : new int[]{R.id.qib_feedback, R.id.qib_about, R.id.qib_share, R.id.qib_ad_set, R.id.qib_private}) {
+            source.findViewById(id).setOnClickListener(null);
+        }
     }
 }

@@ -12,7 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -24,6 +26,8 @@ import com.dalravik.zuoye.jinglin.adapter.ChoiceAdapter;
 import com.quexin.pickmedialib.MediaModel;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 import lockey.com.yinhide.R;
 
@@ -33,6 +37,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -91,8 +96,8 @@ public class SpeedActivityTest {
         assertEquals(R.mipmap.audio_icon_pause, shownImage(speed.getWindow().getDecorView(), R.id.qib_play));
         speed.findViewById(R.id.qib_play).performClick();
         assertEquals(R.mipmap.audio_icon_play, shownImage(speed.getWindow().getDecorView(), R.id.qib_play));
-        speed.onUpdateTime(1000, 4000);
-        assertEquals("已选：00:00:03", text(speed, R.id.tv_crop));
+        speed.onUpdateTime(1500, 4000);
+        assertEquals("已选：00:00:02", text(speed, R.id.tv_crop));
         for (int i = 0; i < 3; i++) {
             speed.findViewById(R.id.qib_add_speed).performClick();
         }
@@ -104,7 +109,7 @@ public class SpeedActivityTest {
         assertEquals("已保存", ShadowToast.getTextOfLatestToast());
         File[] saved = outputs();
         assertEquals(1, saved.length);
-        assertEquals(3 / 2.0, Ui.seconds(saved[0]), 0.15);
+        assertEquals(2.5 / 2.0, Ui.seconds(saved[0]), 0.15);
     }
 
     @Test
@@ -124,6 +129,7 @@ public class SpeedActivityTest {
     @Test
     public void pitchAndSpeedRunChainedAndDeleteTheIntermediateFile() throws Exception {
         SpeedActivity speed = open(Ui.tone(tmp.getRoot(), "tone.mp3", 3));
+        speed.onUpdateTime(500, 3000);
         speed.findViewById(R.id.qib_add_tone).performClick();
         RecyclerView grid = speed.findViewById(R.id.rv_type);
         assertEquals(2, ((ChoiceAdapter) grid.getAdapter()).getCheckedPosition());
@@ -134,7 +140,7 @@ public class SpeedActivityTest {
         save(speed);
         assertTrue(speed.isFinishing());
         assertEquals(0, new File(App.getContext().getCachePath()).listFiles().length);
-        assertEquals(3 / 0.75, Ui.seconds(outputs()[0]), 0.15);
+        assertEquals(2.5 / 0.75, Ui.seconds(outputs()[0]), 0.15);
     }
 
     @Test
@@ -186,5 +192,39 @@ public class SpeedActivityTest {
         speed.findViewById(R.id.qib_reduce_speed).performClick();
         save(speed);
         assertEquals(2 / 0.5, Ui.seconds(outputs()[0]), 0.15);
+    }
+
+    @Test
+    public void pausingKeepsThePlaceAndClosingReleasesThePlayer() throws Exception {
+        File tone = Ui.tone(tmp.getRoot(), "tone.mp3", 4);
+        ActivityController<SpeedActivity> controller = Robolectric.buildActivity(SpeedActivity.class,
+                new Intent().putExtra("Model", new MediaModel(tone.getPath(), tone.getName(), "1 KB"))).setup();
+        SpeedActivity speed = controller.get();
+        Field field = SpeedActivity.class.getDeclaredField("player");
+        field.setAccessible(true);
+        MediaPlayer player = (MediaPlayer) field.get(speed);
+        speed.findViewById(R.id.qib_play).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Thread.sleep(200);
+        idle();
+        assertEquals("播放：00:00:01", text(speed, R.id.tv_play));
+        speed.findViewById(R.id.qib_play).performClick();
+        Thread.sleep(200);
+        idle();
+        assertEquals(1500, player.getCurrentPosition());
+
+        // Leaving the screen while playing keeps the place for when it comes back.
+        speed.findViewById(R.id.qib_play).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        controller.pause();
+        Thread.sleep(200);
+        idle();
+        controller.resume();
+        Thread.sleep(200);
+        idle();
+        assertEquals(2000, player.getCurrentPosition());
+
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }
