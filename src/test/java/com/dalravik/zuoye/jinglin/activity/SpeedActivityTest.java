@@ -48,9 +48,13 @@ public class SpeedActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private SpeedActivity open(File audio) {
+    private static ActivityController<SpeedActivity> start(File audio) {
         Intent intent = new Intent().putExtra("Model", new MediaModel(audio.getPath(), audio.getName(), "1 KB"));
-        return Robolectric.buildActivity(SpeedActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SpeedActivity.class, intent).setup();
+    }
+
+    private SpeedActivity open(File audio) {
+        return start(audio).get();
     }
 
     private static String text(Activity activity, int id) {
@@ -196,9 +200,7 @@ public class SpeedActivityTest {
 
     @Test
     public void pausingKeepsThePlaceAndClosingReleasesThePlayer() throws Exception {
-        File tone = Ui.tone(tmp.getRoot(), "tone.mp3", 4);
-        ActivityController<SpeedActivity> controller = Robolectric.buildActivity(SpeedActivity.class,
-                new Intent().putExtra("Model", new MediaModel(tone.getPath(), tone.getName(), "1 KB"))).setup();
+        ActivityController<SpeedActivity> controller = start(Ui.tone(tmp.getRoot(), "tone.mp3", 4));
         SpeedActivity speed = controller.get();
         Field field = SpeedActivity.class.getDeclaredField("player");
         field.setAccessible(true);
