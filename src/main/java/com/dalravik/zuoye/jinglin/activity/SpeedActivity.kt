@@ -467,8 +467,8 @@ class SpeedActivity : com.dalravik.zuoye.jinglin.ad.AdActivity(), CropView.Liste
         findViewById<QMUIAlphaImageButton>(R.id.qib_add_speed).isEnabled = speedIndex != speedOptions.size - 1
     }
 
-    companion object Launcher {
-        fun start2(context: Context?, model: MediaModel) {
+    companion object {
+        fun start(context: Context?, model: MediaModel) {
             // The "Model" key must match the one read in initViews.
             context?.startActivity<SpeedActivity>("Model" to model)
         }

@@ -69,10 +69,10 @@ final class PickResultCallback<O> implements ActivityResultCallback<PickerMediaR
                     companion5.start(context5, pickerData);
                     return;
                 case 6:
-                    SpeedActivity.Launcher companion6 = SpeedActivity.Launcher;
+                    SpeedActivity.Companion companion6 = SpeedActivity.Companion;
                     Context context6 = this.context;
                     Intrinsics.checkNotNullExpressionValue(pickerData, "pickerData");
-                    companion6.start2(context6, pickerData);
+                    companion6.start(context6, pickerData);
                     return;
                 case 7:
                     FadeActivity.Companion companion7 = FadeActivity.Companion;
