@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.FragmentActivity;
 
 import com.dalravik.zuoye.jinglin.activity.MergeActivity;
 import com.dalravik.zuoye.jinglin.activity.MixActivity;
@@ -37,7 +36,7 @@ public final class ToolFragment extends AdFragment {
      * Registered in onAttach(). Reading it before then ends in getPickerLauncher() throwing.
      */
     private ActivityResultLauncher<PickerMediaParameter> pickerLauncher;
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     public void clearViewCache() {
         if (this.viewCache != null) {
@@ -50,21 +49,21 @@ public final class ToolFragment extends AdFragment {
      * getView() is null, which is before the view exists or after it is destroyed. A null lookup
      * is stored, but it is looked up again on the next call because get() returns null for it.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = this.viewCache.get(id);
         if (view != null) {
             return view;
         }
-        View view2 = getView();
-        if (view2 == null) {
+        View root = getView();
+        if (root == null) {
             return null;
         }
-        View findViewById = view2.findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), findViewById);
-        return findViewById;
+        View found = root.findViewById(id);
+        this.viewCache.put(id, found);
+        return found;
     }
 
     @Override
@@ -117,60 +116,40 @@ public final class ToolFragment extends AdFragment {
                         case 1:
                             // The number given to request.requestCode() uses the same numbering as the cases
                             // in PickResultCallback. For example, 1 leads to CropActivity there.
-                            ActivityResultLauncher launcher = ToolFragment.getPickerLauncher(ToolFragment.this);
                             PickerMediaParameter request = new PickerMediaParameter();
                             request.audio();
                             request.requestCode(1);
-                            launcher.launch(request);
+                            ToolFragment.getPickerLauncher(ToolFragment.this).launch(request);
                             break;
                         case 2:
-                            ActivityResultLauncher launcher2 = ToolFragment.getPickerLauncher(ToolFragment.this);
                             PickerMediaParameter request2 = new PickerMediaParameter();
                             request2.audio();
                             request2.requestCode(2);
-                            launcher2.launch(request2);
+                            ToolFragment.getPickerLauncher(ToolFragment.this).launch(request2);
                             break;
                         case 3:
-                            ActivityResultLauncher launcher3 = ToolFragment.getPickerLauncher(ToolFragment.this);
                             PickerMediaParameter request3 = new PickerMediaParameter();
                             request3.audio();
                             request3.requestCode(3);
-                            launcher3.launch(request3);
+                            ToolFragment.getPickerLauncher(ToolFragment.this).launch(request3);
                             break;
                         case 5:
-                            ToolFragment toolFragment = ToolFragment.this;
-                            Pair[] pairs = new Pair[0];
-                            FragmentActivity requireActivity = toolFragment.requireActivity();
-                            Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
-                            AnkoInternals.internalStartActivity(requireActivity, SoundChangeActivity.class, pairs);
+                            AnkoInternals.internalStartActivity(requireActivity(), SoundChangeActivity.class, new Pair[0]);
                             break;
                         case 6:
-                            ActivityResultLauncher launcher4 = ToolFragment.getPickerLauncher(ToolFragment.this);
                             PickerMediaParameter request4 = new PickerMediaParameter();
                             request4.audio();
                             request4.requestCode(6);
-                            launcher4.launch(request4);
+                            ToolFragment.getPickerLauncher(ToolFragment.this).launch(request4);
                             break;
                         case 9:
-                            ToolFragment toolFragment2 = ToolFragment.this;
-                            Pair[] pairs2 = new Pair[0];
-                            FragmentActivity requireActivity2 = toolFragment2.requireActivity();
-                            Intrinsics.checkExpressionValueIsNotNull(requireActivity2, "requireActivity()");
-                            AnkoInternals.internalStartActivity(requireActivity2, MergeActivity.class, pairs2);
+                            AnkoInternals.internalStartActivity(requireActivity(), MergeActivity.class, new Pair[0]);
                             break;
                         case 10:
-                            ToolFragment toolFragment3 = ToolFragment.this;
-                            Pair[] pairs3 = new Pair[0];
-                            FragmentActivity requireActivity3 = toolFragment3.requireActivity();
-                            Intrinsics.checkExpressionValueIsNotNull(requireActivity3, "requireActivity()");
-                            AnkoInternals.internalStartActivity(requireActivity3, MixActivity.class, pairs3);
+                            AnkoInternals.internalStartActivity(requireActivity(), MixActivity.class, new Pair[0]);
                             break;
                         case 11:
-                            ToolFragment toolFragment4 = ToolFragment.this;
-                            Pair[] pairs4 = new Pair[0];
-                            FragmentActivity requireActivity4 = toolFragment4.requireActivity();
-                            Intrinsics.checkExpressionValueIsNotNull(requireActivity4, "requireActivity()");
-                            AnkoInternals.internalStartActivity(requireActivity4, SoundRecordActivity.class, pairs4);
+                            AnkoInternals.internalStartActivity(requireActivity(), SoundRecordActivity.class, new Pair[0]);
                             break;
                     }
                 }
@@ -183,13 +162,10 @@ public final class ToolFragment extends AdFragment {
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Result launchers must be registered before the fragment is started, so this happens here
         // rather than on click. The callback keeps this context for starting editor screens.
-        ActivityResultLauncher<PickerMediaParameter> registerForActivityResult = registerForActivityResult(new PickerMediaContract(), new PickResultCallback(context));
-        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResul\u2026}\n            }\n        }");
-        this.pickerLauncher = registerForActivityResult;
+        this.pickerLauncher = registerForActivityResult(new PickerMediaContract(), new PickResultCallback(context));
     }
 
     @Override
