@@ -7,7 +7,7 @@ t=target
 rm -rf "$t/aar" "$t/generated-sources/r"
 mkdir -p "$t/aar" "$t/classes" "$t/generated-sources/r"
 res=(-S src/main/res)
-packages=com.dalravik.zuoye.jinglin:org.litepal
+packages=com.dalravik.zuoye.jinglin
 for aar in "$t"/aars/*.aar; do
     dir="$t/aar/$(basename "$aar" .aar)"
     unzip -q -o "$aar" -d "$dir"

@@ -14,20 +14,16 @@ import com.dalravik.zuoye.jinglin.activity.SetPersonalizedActivity;
 import com.dalravik.zuoye.jinglin.ad.AdFragment;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import org.litepal.R;
+import lockey.com.yinhide.R;
 
-/**
- * app_name comes from org.litepal.R, while layout and ids use the fully qualified
- * lockey.com.yinhide.R. The two R classes must not be swapped.
- */
 public class SetFragment extends AdFragment {
 
-    @BindView(lockey.com.yinhide.R.id.topBar)
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
     @Override
     protected int getLayoutId() {
-        return lockey.com.yinhide.R.layout.fragment_set;
+        return R.layout.fragment_set;
     }
 
     @Override
@@ -40,23 +36,23 @@ public class SetFragment extends AdFragment {
         // Cases that set intent break to the shared startActivity below. Share, privacy and
         // unknown ids return because they launch on their own or launch nothing.
         switch (v.getId()) {
-            case lockey.com.yinhide.R.id.qib_feedback: {
+            case R.id.qib_feedback: {
                 intent = new Intent(activity, FeedbackActivity.class);
                 break;
             }
-            case lockey.com.yinhide.R.id.qib_about: {
+            case R.id.qib_about: {
                 intent = new Intent(activity, AboutActivity.class);
                 break;
             }
-            case lockey.com.yinhide.R.id.qib_share: {
+            case R.id.qib_share: {
                 shareText(activity, "这么有趣的APP,赶快搜索" + activity.getString(R.string.app_name) + "来下载体验下吧!");
                 return;
             }
-            case lockey.com.yinhide.R.id.qib_ad_set: {
+            case R.id.qib_ad_set: {
                 intent = new Intent(activity, SetPersonalizedActivity.class);
                 break;
             }
-            case lockey.com.yinhide.R.id.qib_private: {
+            case R.id.qib_private: {
                 PrivacyActivity.start(activity, 0);
                 return;
             }
@@ -67,14 +63,13 @@ public class SetFragment extends AdFragment {
     }
 
     /**
-     * 268435456 is FLAG_ACTIVITY_NEW_TASK, set on the shared intent. The chooser title is the app
-     * name.
+     * The chooser title is the app name.
      */
     public static void shareText(Context ctx, String text) {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", text);
-        intent.setFlags(268435456);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ctx.startActivity(Intent.createChooser(intent, ctx.getString(R.string.app_name)));
     }
 }
