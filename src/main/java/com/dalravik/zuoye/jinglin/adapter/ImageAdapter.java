@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -27,8 +26,8 @@ public class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
      */
     @Override
     protected void convert(@NonNull BaseViewHolder holder, String item) {
-        ((RequestBuilder) Glide.with(getContext())
-                .load(item).placeholder(R.mipmap.ic_empty))
+        Glide.with(getContext())
+                .load(item).placeholder(R.mipmap.ic_empty)
                 .into((ImageView) holder.findView(R.id.img));
     }
 }

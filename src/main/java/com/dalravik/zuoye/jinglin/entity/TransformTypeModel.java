@@ -17,8 +17,8 @@ public final class TransformTypeModel {
         this.type = type;
     }
 
-    public final void setCmd(String element) {
-        cmd = element;
+    public final void setCmd(String cmd) {
+        this.cmd = cmd;
     }
 
     public final String getCmd() {
