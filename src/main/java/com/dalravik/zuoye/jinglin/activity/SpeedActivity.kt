@@ -107,7 +107,7 @@ class SpeedActivity : com.dalravik.zuoye.jinglin.ad.AdActivity(), CropView.Liste
             setTitle("音频变速")
             addLeftBackImageButton().setOnClickListener { finish() }
             addRightImageButton(AppRes.mipmap.audio_btn_save, AppRes.id.top_bar_right_image).setOnClickListener {
-                // Same checks as onImageClick3: something must be changed and the selection must
+                // Same checks as onSaveClick: something must be changed and the selection must
                 // be at least 1000 ms.
                 if (toneShift == 0 && speedIndex == 2) {
                     showInfoTip(findViewById<QMUITopBarLayout>(R.id.top_bar), "未做任何调整，无需保存")
@@ -368,23 +368,23 @@ class SpeedActivity : com.dalravik.zuoye.jinglin.ad.AdActivity(), CropView.Liste
         super.onDestroy();stopProgressTimer(true);ffmpegSubscriber?.dispose();player.release()
     }
 
-    override fun onImageClick() {
+    override fun onPictureClick() {
         // Each of these posts the page index as a PageEvent and closes this screen.
         EventBus.getDefault().post(PageEvent(0))
         finish()
     }
 
-    override fun onImageClick1() {
+    override fun onToolsClick() {
         EventBus.getDefault().post(PageEvent(1))
         finish()
     }
 
-    override fun onImageClick2() {
+    override fun onMineClick() {
         EventBus.getDefault().post(PageEvent(2))
         finish()
     }
 
-    override fun onImageClick3() {
+    override fun onSaveClick() {
         when {
             //未调整不保存
             toneShift == 0 && speedIndex == 2 -> showInfoTip(findViewById<QMUITopBarLayout>(R.id.top_bar), "未改变，无需保存")

@@ -10,13 +10,13 @@ import android.widget.LinearLayout;
 public class ImageLayout extends LinearLayout {
 
     public interface OnItemClickListener {
-        void onImageClick();
+        void onPictureClick();
 
-        void onImageClick1();
+        void onToolsClick();
 
-        void onImageClick2();
+        void onMineClick();
 
-        void onImageClick3();
+        void onSaveClick();
     }
 
     public ImageLayout(Context context) {
@@ -29,9 +29,9 @@ public class ImageLayout extends LinearLayout {
 
     // Call once the four children are in place.
     public void setOnItemClickListener(OnItemClickListener listener) {
-        getChildAt(0).setOnClickListener(v -> listener.onImageClick());
-        getChildAt(1).setOnClickListener(v -> listener.onImageClick1());
-        getChildAt(2).setOnClickListener(v -> listener.onImageClick2());
-        getChildAt(3).setOnClickListener(v -> listener.onImageClick3());
+        getChildAt(0).setOnClickListener(v -> listener.onPictureClick());
+        getChildAt(1).setOnClickListener(v -> listener.onToolsClick());
+        getChildAt(2).setOnClickListener(v -> listener.onMineClick());
+        getChildAt(3).setOnClickListener(v -> listener.onSaveClick());
     }
 }
