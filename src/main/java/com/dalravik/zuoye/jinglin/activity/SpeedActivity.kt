@@ -52,7 +52,7 @@ import org.jetbrains.anko.startActivity
  * selection reported by CropView.
  */
 @SuppressLint("SetTextI18n")
-class SpeedActivity : com.dalravik.zuoye.jinglin.ad.AdActivity(), CropView.Listener, ImageLayout.OnItemClickListener {
+class SpeedActivity : AdActivity(), CropView.Listener, ImageLayout.OnItemClickListener {
     private lateinit var mMediaModel: MediaModel
     private val player = MediaPlayer()
     private var prepared = false
@@ -123,7 +123,7 @@ class SpeedActivity : com.dalravik.zuoye.jinglin.ad.AdActivity(), CropView.Liste
         // 禁用侧滑返回
         (findViewById<View>(android.R.id.content) as? ViewGroup)?.let {
             if (it.getChildAt(0) is SwipeBackLayout) {
-                ((findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0) as SwipeBackLayout).setEnableSwipeBack(false)
+                (it.getChildAt(0) as SwipeBackLayout).setEnableSwipeBack(false)
             }
         }
 
@@ -247,10 +247,9 @@ class SpeedActivity : com.dalravik.zuoye.jinglin.ad.AdActivity(), CropView.Liste
 
     private fun applySpeed(tempFile: String?) {
         showLoading("变速中")
-        val app = App.getContext()
         // The output goes to a new file in the app output path, so the source is never
         // overwritten.
-        val outFile = app.getOutputPath() + "/" + FileUtils.createFileName() + ".mp3"
+        val outFile = App.getContext().getOutputPath() + "/" + FileUtils.createFileName() + ".mp3"
         val cmds = RxFFmpegCommandList()
         // In the chained case the input is the pitch-shifted temp file, already trimmed. Otherwise
         // it is the original file, trimmed here to the selection in seconds to the millisecond as
@@ -309,11 +308,9 @@ class SpeedActivity : com.dalravik.zuoye.jinglin.ad.AdActivity(), CropView.Liste
         // With neutral speed this pass is the final result and is written to the output path.
         // Otherwise it is an intermediate file in the cache.
         val tempOut = if (speedIndex == 2) {
-            val app = App.getContext()
-            app.getOutputPath() + '/' + FileUtils.createFileName() + ".mp2"
+            App.getContext().getOutputPath() + '/' + FileUtils.createFileName() + ".mp2"
         } else {
-            val app = App.getContext()
-            app.getCachePath() + '/' + FileUtils.createFileName() + ".mp3"
+            App.getContext().getCachePath() + '/' + FileUtils.createFileName() + ".mp3"
         }
         val cmds = RxFFmpegCommandList()
         cmds.append("-i")
@@ -421,7 +418,7 @@ class SpeedActivity : com.dalravik.zuoye.jinglin.ad.AdActivity(), CropView.Liste
         // here rather than on click.
         val launcher = registerForActivityResult(PickerMediaContract()) { result ->
             if (result.isPicked()) {
-                val newer = (result.getResultData())[0]
+                val newer = result.getResultData()[0]
                 val oldPath = mMediaModel.getPath()
                 val newPath = newer.getPath()
                 // Picking the same path again keeps the current player state and selection.
