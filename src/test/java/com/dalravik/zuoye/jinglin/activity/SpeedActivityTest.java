@@ -80,7 +80,7 @@ public class SpeedActivityTest {
     }
 
     @Test
-    public void speedJobFromToolsPageToSavedCopy() throws Exception {
+    public void speedChangeFromToolsPageToSavedCopy() throws Exception {
         File tone = Ui.tone(tmp.getRoot(), "tone.mp3", 4);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btn_speed).performClick();
